@@ -1,5 +1,7 @@
 package nl.QuavoVia.WCCB;
 
+import com.cryptomorin.xseries.XMaterial;
+
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
