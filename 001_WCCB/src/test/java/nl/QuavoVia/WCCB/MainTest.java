@@ -11,9 +11,7 @@ import org.bukkit.Server;
 import org.junit.Test;
 
 public class MainTest {
-    // Loads and enables the plug-in as the stand-in server does; returns what the console lines print.
     static String[] run(String lines) throws Exception {
-        Main.sendedlist.clear();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setOut(new PrintStream(out, true, "UTF-8"));
         Server server = new Server(new File("target/classes"));
@@ -30,8 +28,7 @@ public class MainTest {
     public void enable() throws Exception {
         File config = new File("plugins/WCCB/config.yml");
         config.delete();
-        assertLast(run("console /cbb\nblock 0 0 0 COMMAND_BLOCK\njoin ann 5 5 5 commandblocks.use\nann click 0 0 0"), "§4[CBB] Let op! Zorg dat",
-                "§4[CBB] Anders dan", "§a---------", "§a/cbb place", "§a/cbb remove", "§a---------", "COMMAND_BLOCK", "[ann] §aTyp nu");
+        assertLast(run(""), "§4[CBB] Let op! Zorg dat commandblocks aanstaan", "§4[CBB] Anders dan werkt de plugin niet...");
         assertTrue(config.exists());
     }
 

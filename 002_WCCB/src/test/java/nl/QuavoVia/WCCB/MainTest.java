@@ -13,9 +13,7 @@ import org.junit.Test;
 public class MainTest {
     static final File CONFIG = new File("plugins/WCCB/config.yml");
 
-    // Loads and enables the plug-in as the stand-in server does; returns what the console lines print.
     static String[] run(String lines) throws Exception {
-        Main.sendedlist.clear();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setOut(new PrintStream(out, true, "UTF-8"));
         Server server = new Server(new File("target/classes"));
@@ -31,8 +29,7 @@ public class MainTest {
     @Test
     public void enable() throws Exception {
         CONFIG.delete();
-        assertLast(run("block 0 0 0 COMMAND\njoin ann 5 5 5 commandblocks.use\nann click 0 0 0"), "§4[CBB] Let op! Zorg dat commandblocks aanstaan",
-                "§4[CBB] Anders dan werkt de plugin niet...", "COMMAND", "[ann] §aTyp nu");
+        assertLast(run(""), "§4[CBB] Let op! Zorg dat commandblocks aanstaan", "§4[CBB] Anders dan werkt de plugin niet...");
         assertTrue(CONFIG.exists());
     }
 

@@ -1,11 +1,8 @@
-// Stand-in for the Bukkit API: calls the listeners' @EventHandler methods, in priority order.
+// Stand-in for the Bukkit API: calls the listeners' @EventHandler methods.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.LinkedHashMap;
-import java.util.List;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.bukkit.event.EventHandler;
@@ -13,7 +10,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
-    private final Map<Method, Listener> handlers = new LinkedHashMap<>();
+    private final Map<Method, Listener> handlers = new HashMap<>();
 
     public void registerEvents(Listener listener, JavaPlugin plugin) {
         for (Method method : listener.getClass().getMethods())
@@ -21,9 +18,7 @@ public class PluginManager {
     }
 
     public void callEvent(Object event) throws ReflectiveOperationException {
-        List<Method> methods = new ArrayList<>(handlers.keySet());
-        methods.sort(Comparator.comparing(method -> method.getAnnotation(EventHandler.class).priority()));
-        for (Method method : methods)
+        for (Method method : handlers.keySet())
             if (method.getParameterTypes()[0].isInstance(event)) method.invoke(handlers.get(method), event);
     }
 }

@@ -27,7 +27,6 @@ public abstract class JavaPlugin {
         public void log(LogRecord record) { System.out.println(record.getMessage()); }
     };
 
-    @SuppressWarnings("unchecked")
     public static JavaPlugin load(File jar) throws Exception {
         URLClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, JavaPlugin.class.getClassLoader());
         Map<String, Object> description;
@@ -37,8 +36,8 @@ public abstract class JavaPlugin {
         JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
         plugin.loader = loader;
         plugin.dataFolder = new File("plugins", (String) description.get("name"));
-        Map<String, Object> declared = (Map<String, Object>) description.get("commands");
-        if (declared != null) for (String name : declared.keySet()) plugin.commands.put(name, new Command());
+        Map<?, ?> declared = (Map<?, ?>) description.get("commands");
+        if (declared != null) for (Object name : declared.keySet()) plugin.commands.put((String) name, new Command());
         return plugin;
     }
 
