@@ -12,5 +12,6 @@ public final class Bukkit {
 
     public static Server getServer() { return server; }
     public static CommandSender getConsoleSender() { return console; }
+    public static Server getScheduler() { return server; }
     public static String getVersion() { return "stand-in (MC: 1.16.5)"; }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Bukkit API's Server and for a Minecraft server: loads one plug-in jar, enables it,
-// then plays the players' part from console lines (see the README).
+// then plays the players' part from console lines (see the README). It is the plug-ins' scheduler too.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -9,7 +9,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.Queue;
 import java.util.Set;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.ForkJoinPool;
 
 import org.bukkit.block.Block;
 import org.bukkit.command.Command;
@@ -26,6 +29,8 @@ public class Server {
     private final Map<String, Block> blocks = new HashMap<>();
     private final Map<String, Player> players = new HashMap<>();
     private final JavaPlugin plugin;
+    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+    public final Thread mainThread = Thread.currentThread();
 
     public Server(File jar) throws Exception {
         Bukkit.server = this;
@@ -46,6 +51,8 @@ public class Server {
     }
 
     public PluginManager getPluginManager() { return pluginManager; }
+
+    public void runTask(JavaPlugin plugin, Runnable task) { tasks.add(task); }
 
     public Block getBlockAt(int x, int y, int z) { return blocks.computeIfAbsent(x + " " + y + " " + z, key -> new Block(x, y, z)); }
 
@@ -70,9 +77,10 @@ public class Server {
         } else {
             String message = line.trim().substring(words[0].length()).trim();
             AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(players.get(words[0]), message);
-            pluginManager.callEvent(event);
+            ForkJoinPool.commonPool().submit(() -> { pluginManager.callEvent(event); return null; }).get();
             if (!event.isCancelled()) System.out.println("<" + words[0] + "> " + message);
         }
+        for (Runnable task; (task = tasks.poll()) != null; ) task.run();
     }
 
     private Block blockAt(String[] words, int from) {

@@ -1,8 +1,8 @@
 package nl.QuavoVia.WCCB;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ConcurrentHashMap;
 
 import com.cryptomorin.xseries.XMaterial;
 
@@ -23,7 +23,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin implements Listener {
 
-    public static HashMap<Player, Location> sendedlist = new HashMap<>();
+    public static ConcurrentHashMap<Player, Location> sendedlist = new ConcurrentHashMap<>();
 
     @Override
     public void onEnable(){
@@ -88,12 +88,14 @@ public class Main extends JavaPlugin implements Listener {
                 }
 
                 Block blockblock = sendedlist.get(p).getBlock();
-                if (blockblock.getType() == XMaterial.COMMAND_BLOCK.parseMaterial()) {
-                    CommandBlock cmdblock = (CommandBlock) blockblock.getState();
-                    cmdblock.setCommand(command);
-                    cmdblock.update();
-                }
-                p.sendMessage(ChatColor.GREEN + "Het commando " + command + " is ingesteld op het commandblock!");
+                Bukkit.getScheduler().runTask(this, () -> {
+                    if (blockblock.getType() == XMaterial.COMMAND_BLOCK.parseMaterial()) {
+                        CommandBlock cmdblock = (CommandBlock) blockblock.getState();
+                        cmdblock.setCommand(command);
+                        cmdblock.update();
+                        p.sendMessage(ChatColor.GREEN + "Het commando " + command + " is ingesteld op het commandblock!");
+                    }
+                });
                 sendedlist.remove(p);
             }
         }

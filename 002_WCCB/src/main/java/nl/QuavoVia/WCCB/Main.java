@@ -1,8 +1,8 @@
 package nl.QuavoVia.WCCB;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -23,7 +23,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 @SuppressWarnings("deprecation")
 public class Main extends JavaPlugin implements Listener {
 
-	public static HashMap<Player, Location> sendedlist = new HashMap<Player, Location>();
+	public static ConcurrentHashMap<Player, Location> sendedlist = new ConcurrentHashMap<Player, Location>();
 	
   @Override
   public void onEnable() {
@@ -89,13 +89,15 @@ public class Main extends JavaPlugin implements Listener {
 		  
 		  // Nu commandblock laten instellen op commando.
 		  Block blockblock = sendedlist.get(p).getBlock();
-		  if (blockblock.getType() == Material.COMMAND) {
-			  CommandBlock cmdblock = (CommandBlock) blockblock.getState();
-			  cmdblock.setCommand(command);
-			  cmdblock.update();
-		  }
+		  Bukkit.getScheduler().runTask(this, () -> {
+			  if (blockblock.getType() == Material.COMMAND) {
+				  CommandBlock cmdblock = (CommandBlock) blockblock.getState();
+				  cmdblock.setCommand(command);
+				  cmdblock.update();
+				  p.sendMessage(ChatColor.GREEN + "Het commando " + command + " is ingesteld op het commandblock!");
+			  }
+		  });
 		  
-		  p.sendMessage(ChatColor.GREEN + "Het commando " + command + " is ingesteld op het commandblock!");
 		  sendedlist.remove(p);
 	  }
   }

@@ -1,6 +1,7 @@
 // Stand-in for the Bukkit API.
 package org.bukkit.block;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
 
@@ -12,7 +13,10 @@ public class Block {
     public Block(int x, int y, int z) { this.x = x; this.y = y; this.z = z; }
     public Material getType() { return type; }
     public void setType(Material type) { this.type = type; command = ""; }
-    public CommandBlock getState() { return new CommandBlock(this); }
+    public CommandBlock getState() {
+        if (Thread.currentThread() != Bukkit.getServer().mainThread) throw new IllegalStateException("Asynchronous block state access");
+        return new CommandBlock(this);
+    }
     public Location getLocation() { return new Location(x, y, z); }
 
     @Override
