@@ -87,10 +87,10 @@ public class Main extends JavaPlugin implements Listener {
                     }
                 }
 
-                Block blockblock = sendedlist.get(p).getBlock();
+                Block block = sendedlist.get(p).getBlock();
                 Bukkit.getScheduler().runTask(this, () -> {
-                    if (blockblock.getType() == XMaterial.COMMAND_BLOCK.parseMaterial()) {
-                        CommandBlock cmdblock = (CommandBlock) blockblock.getState();
+                    if (block.getType() == XMaterial.COMMAND_BLOCK.parseMaterial()) {
+                        CommandBlock cmdblock = (CommandBlock) block.getState();
                         cmdblock.setCommand(command);
                         cmdblock.update();
                         p.sendMessage(ChatColor.GREEN + "Het commando " + command + " is ingesteld op het commandblock!");

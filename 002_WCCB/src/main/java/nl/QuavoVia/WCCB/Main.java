@@ -88,10 +88,10 @@ public class Main extends JavaPlugin implements Listener {
 		  }
 		  
 		  // Nu commandblock laten instellen op commando.
-		  Block blockblock = sendedlist.get(p).getBlock();
+		  Block block = sendedlist.get(p).getBlock();
 		  Bukkit.getScheduler().runTask(this, () -> {
-			  if (blockblock.getType() == Material.COMMAND) {
-				  CommandBlock cmdblock = (CommandBlock) blockblock.getState();
+			  if (block.getType() == Material.COMMAND) {
+				  CommandBlock cmdblock = (CommandBlock) block.getState();
 				  cmdblock.setCommand(command);
 				  cmdblock.update();
 				  p.sendMessage(ChatColor.GREEN + "Het commando " + command + " is ingesteld op het commandblock!");
